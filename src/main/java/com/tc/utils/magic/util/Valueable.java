@@ -1,0 +1,8 @@
+package com.tc.utils.magic.util;
+
+public interface Valueable<V> {
+	/**
+	 * Supplies the current value held by the implementing object.
+	 */
+	public V getValue();
+}
