@@ -127,7 +127,7 @@ public class ListListenable<E> implements List<E>, SimplyListenable {
 
     @Override
     public Iterator<E> iterator() {
-        return null;
+        return listIterator(0);
     }
 
     @Override
@@ -137,12 +137,55 @@ public class ListListenable<E> implements List<E>, SimplyListenable {
 
     @Override
     public ListIterator<E> listIterator() {
-        return null;
+        return listIterator(0);
     }
 
     @Override
     public ListIterator<E> listIterator(int index) {
-        return null;
+        // Moving and reading go straight to the wrapped list's iterator; remove, set and add
+        // through it notify first, like this list's other mutating calls.
+        final ListIterator<E> it = wrapped.listIterator(index);
+        return new ListIterator<E>() {
+            public boolean hasNext() {return it.hasNext();}
+            public E next() {return it.next();}
+            public boolean hasPrevious() {return it.hasPrevious();}
+            public E previous() {return it.previous();}
+            public int nextIndex() {return it.nextIndex();}
+            public int previousIndex() {return it.previousIndex();}
+
+            @Override
+            public void remove() {
+                hey(listeners, new Returnable<Void>() {
+                    @Override
+                    public Void compute() {
+                        it.remove();
+                        return null;
+                    }
+                });
+            }
+
+            @Override
+            public void set(final E element) {
+                hey(listeners, new Returnable<Void>() {
+                    @Override
+                    public Void compute() {
+                        it.set(element);
+                        return null;
+                    }
+                });
+            }
+
+            @Override
+            public void add(final E element) {
+                hey(listeners, new Returnable<Void>() {
+                    @Override
+                    public Void compute() {
+                        it.add(element);
+                        return null;
+                    }
+                });
+            }
+        };
     }
 
     @Override
@@ -177,8 +220,13 @@ public class ListListenable<E> implements List<E>, SimplyListenable {
     }
 
     @Override
-    public boolean retainAll(Collection<?> collection) {
-        return false;
+    public boolean retainAll(final Collection<?> collection) {
+        return hey(listeners, new Returnable<Boolean>() {
+            @Override
+            public Boolean compute() {
+                return wrapped.retainAll(collection);
+            }
+        });
     }
 
     @Override

@@ -96,9 +96,13 @@ public class MapListenable<K, V> implements Map<K, V>, SimplyListenable {
         return wrapped.containsValue(value);
     }
 
+    /**
+     * The wrapped map's own view: changes made through it, like those made through keySet() and
+     * values(), reach no listener.
+     */
     @Override
     public Set<Map.Entry<K, V>> entrySet() {
-        return null;
+        return wrapped.entrySet();
     }
 
     @Override
@@ -113,7 +117,7 @@ public class MapListenable<K, V> implements Map<K, V>, SimplyListenable {
 
     @Override
     public Set<K> keySet() {
-        return null;
+        return wrapped.keySet();
     }
 
     @Override
@@ -135,6 +139,6 @@ public class MapListenable<K, V> implements Map<K, V>, SimplyListenable {
 
     @Override
     public Collection<V> values() {
-        return null;
+        return wrapped.values();
     }
 }

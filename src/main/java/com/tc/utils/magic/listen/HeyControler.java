@@ -15,9 +15,9 @@ public class HeyControler {
      * compute counts as nested.
      */
     public <R> R hey(Collection<SimpleListener> c, Returnable<R> returnable) {
+        if (doRecursive || recursiveLevel == 0) for (SimpleListener l : c) l.hey();
+        recursiveLevel++;
         try {
-            if (doRecursive || recursiveLevel == 0) for (SimpleListener l : c) l.hey();
-            recursiveLevel++;
             return returnable.compute();
         } finally {
             recursiveLevel--;
